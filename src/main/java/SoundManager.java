@@ -21,10 +21,11 @@ public class SoundManager {
 
             for (int i=0;i<tracks.length;i++) {
                 try{
-                // A track that fails to load leaves a null player; playTrack catches that, but
-                // stopTrack's loop stops early at it.
+                // A track that fails to load leaves a null player; playTrack catches that and
+                // stopTrack skips it.
                 players[i] = Manager.createPlayer(getClass().getResourceAsStream(tracks[i][0]), tracks[i][1]);
                 }catch(Exception ex1){
+                    ex1.printStackTrace();
                 }
             }
         } catch (Exception e) {
@@ -68,7 +69,7 @@ public class SoundManager {
             game.stopTime = System.currentTimeMillis();
             if (players != null && true) {
                 for (i=0;i<players.length;i++){
-                    players[i].stop();
+                    if (players[i] != null) players[i].stop();
                 }
                 game.trackPlaying = false;
             }
