@@ -23,8 +23,6 @@ public class BitmapFont {
     public void loadFont(String name) throws IOException {
         InputStream in = getClass().getResourceAsStream("/" + name + ".mcd");
         int c, count = in.read() << 24 | in.read() << 16 | in.read() << 8 | in.read();
-        int width = 0;
-        int offset = 0;
         // character table: one big-endian 16-bit code per glyph
         for (c = 0; c < count; c++) {
             int high = in.read();
@@ -33,13 +31,13 @@ public class BitmapFont {
             charset += "" + (char) (high << 8 | low);
         }
         // glyph bitmaps: 12 rows of 16-bit masks per glyph
-        glyphBits = new int[count * 12];
+        glyphBits = new int[count * charHeight];
         int i;
 
         for (i = 0; i < glyphBits.length; ) {
-            int ch = in.read();
-            int cl = in.read();
-            glyphBits[i++] = ch << 8 | cl;
+            int high = in.read();
+            int low = in.read();
+            glyphBits[i++] = high << 8 | low;
         }
         in.close();
     }
@@ -106,21 +104,21 @@ public class BitmapFont {
     public int stringWidth(String s) {
         if (s.equals("")) return 0;
         int width = 0;
-        char[] para = s.toCharArray();
-        for (int i = 0; i < para.length; i++) {
-            if (para[i] < 127) width += narrowWidth;
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] < 127) width += narrowWidth;
             else
                 width += wideWidth;
         }
         return width;
     }
 
-    public int charsWidth(char[] para) {
+    public int charsWidth(char[] chars) {
         int width = 0;
 
-        if (para == null) return 0;
-        for (int i = 0; i < para.length; i++) {
-            if (para[i] < 127) width += narrowWidth;
+        if (chars == null) return 0;
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] < 127) width += narrowWidth;
             else
                 width += wideWidth;
         }
@@ -130,33 +128,33 @@ public class BitmapFont {
     public void drawString(String s, int x, int y) {
         int charStart = 0;
 
-        char[] para = s.toCharArray();
+        char[] chars = s.toCharArray();
         // glyphMatrix is not cleared between characters; an unknown one is drawn as a full box, so
         // its stale rows are not read.
         int[] glyphMatrix = new int[charHeight];
 
-        for (int k = 0; k < para.length; k++) {
-            boolean isNull = true;
-            int m = charset.indexOf(para[k]);
-            if (m != -1) {
-                System.arraycopy(glyphBits, m * charHeight, glyphMatrix, 0, charHeight);
-                isNull = false;
+        for (int k = 0; k < chars.length; k++) {
+            boolean missing = true;
+            int glyph = charset.indexOf(chars[k]);
+            if (glyph != -1) {
+                System.arraycopy(glyphBits, glyph * charHeight, glyphMatrix, 0, charHeight);
+                missing = false;
             }
             // unknown characters are drawn as a filled box
             for (int i = 0; i < charHeight * wideWidth; i++) {
                 int line = i / charHeight;
                 int column = i % charHeight;
-                int tm = glyphMatrix[line] & (0x0001 << (charHeight - 1 - column));
-                if (isNull) {
+                int pixel = glyphMatrix[line] & (0x0001 << (charHeight - 1 - column));
+                if (missing) {
                     graphics.drawLine(x + charStart + i % wideWidth, y + i / wideWidth,
                             x + charStart + i % wideWidth, y + i / wideWidth);
 
-                } else if (tm != 0) {
+                } else if (pixel != 0) {
                     graphics.drawLine(x + charStart + i % wideWidth, y + i / wideWidth,
                             x + charStart + i % wideWidth, y + i / wideWidth);
                 }
             }
-            if (para[k] < 127)
+            if (chars[k] < 127)
                 charStart += narrowWidth;
             else
                 charStart += wideWidth;
@@ -168,81 +166,81 @@ public class BitmapFont {
      * Copies strEnd-strSt chars, trims them, then aligns on the trimmed width; a bad range throws
      * from arraycopy.
      */
-    public void drawCharsAligned(char[] para, int strSt, int strEnd, int x, int y, int anchor) {
+    public void drawCharsAligned(char[] chars, int strSt, int strEnd, int x, int y, int anchor) {
         char[] s = new char[strEnd - strSt];
-        System.arraycopy(para, strSt, s, 0, strEnd - strSt);
+        System.arraycopy(chars, strSt, s, 0, strEnd - strSt);
         String str = String.valueOf(s);
         str = str.trim();
-        para = null;
+        chars = null;
 
-        para = str.toCharArray();
+        chars = str.toCharArray();
         switch (anchor) {
             case Graphics.LEFT | Graphics.VCENTER:
-                drawCharArray(para, x, y - charHeight / 2);
+                drawCharArray(chars, x, y - charHeight / 2);
                 break;
             case Graphics.HCENTER | Graphics.VCENTER:
-                drawCharArray(para, x - charsWidth(para) / 2, y - charHeight / 2);
+                drawCharArray(chars, x - charsWidth(chars) / 2, y - charHeight / 2);
                 break;
             case Graphics.RIGHT | Graphics.VCENTER:
-                drawCharArray(para, x - charsWidth(para), y - charHeight / 2);
+                drawCharArray(chars, x - charsWidth(chars), y - charHeight / 2);
                 break;
 
             case Graphics.LEFT | Graphics.TOP:
-                drawCharArray(para, x, y);
+                drawCharArray(chars, x, y);
                 break;
             case Graphics.HCENTER | Graphics.TOP:
-                drawCharArray(para, x - charsWidth(para) / 2, y);
+                drawCharArray(chars, x - charsWidth(chars) / 2, y);
                 break;
             case Graphics.RIGHT | Graphics.TOP:
-                drawCharArray(para, x - charsWidth(para), y);
+                drawCharArray(chars, x - charsWidth(chars), y);
                 break;
 
             case Graphics.LEFT | Graphics.BOTTOM:
-                drawCharArray(para, x, y - charHeight);
+                drawCharArray(chars, x, y - charHeight);
                 break;
             case Graphics.HCENTER | Graphics.BOTTOM:
-                drawCharArray(para, x - charsWidth(para) / 2, y - charHeight);
+                drawCharArray(chars, x - charsWidth(chars) / 2, y - charHeight);
                 break;
             case Graphics.RIGHT | Graphics.BOTTOM:
-                drawCharArray(para, x - charsWidth(para), y - charHeight);
+                drawCharArray(chars, x - charsWidth(chars), y - charHeight);
                 break;
             default:
-                drawCharArray(para, x, y);
+                drawCharArray(chars, x, y);
                 break;
 
         }
 
     }
 
-    public void drawCharArray(char[] para, int x, int y) {
+    public void drawCharArray(char[] chars, int x, int y) {
         int charStart = 0;
         int[] glyphMatrix = new int[charHeight];
-        for (int k = 0; k < para.length; k++) {
-            boolean isNull = true;
+        for (int k = 0; k < chars.length; k++) {
+            boolean missing = true;
             // A NUL char ends drawing, so padded buffers stop at the first '\0'.
-            if (para[k] == '\0') return;
-            int m = charset.indexOf(para[k]);
+            if (chars[k] == '\0') return;
+            int glyph = charset.indexOf(chars[k]);
             glyphMatrix = null;
             // A fresh zeroed matrix for each character, unlike drawString.
             glyphMatrix = new int[charHeight];
-            if (m != -1) {
-                System.arraycopy(glyphBits, m * charHeight, glyphMatrix, 0, charHeight);
-                isNull = false;
+            if (glyph != -1) {
+                System.arraycopy(glyphBits, glyph * charHeight, glyphMatrix, 0, charHeight);
+                missing = false;
             }
             for (int i = 0; i < charHeight * wideWidth; i++) {
                 int line = i / charHeight;
 
                 int column = i % charHeight;
-                int tm = glyphMatrix[line] & (0x0001 << (charHeight - 1 - column));
-                if (isNull) {
+                int pixel = glyphMatrix[line] & (0x0001 << (charHeight - 1 - column));
+                if (missing) {
                     graphics.drawLine(x + charStart + i % wideWidth, y + i / wideWidth,
                             x + charStart + i % wideWidth, y + i / wideWidth);
-                } else if (tm != 0) {
+                } else if (pixel != 0) {
                     graphics.drawLine(x + charStart + i % wideWidth, y + i / wideWidth,
                             x + charStart + i % wideWidth, y + i / wideWidth);
                 }
             }
-            if (para[k] < 127)
+            if (chars[k] < 127)
                 charStart += narrowWidth;
             else
                 charStart += wideWidth;
