@@ -13,7 +13,7 @@ public class TitleScreen {
     public int frame = 0;
     boolean canExit = true;
     boolean introActive = true;
-    int centerX = 240 / 2, centerY = 320 / 2;
+    int centerX = screenW / 2, centerY = screenH / 2;
     Image background;
     Image[] charFrames;
     Image[] walkFrames;
@@ -83,17 +83,8 @@ public class TitleScreen {
                 // Each walk index cycles 0,1,2; the three start one step apart so the figures are
                 // out of phase.
                 walkIndexA = (walkIndexA + 1) % 3;
-                if (walkIndexA == 0) {
-                    walkIndexA = 0;
-                }
                 walkIndexB = (walkIndexB + 1) % 3;
-                if (walkIndexB == 0) {
-                    walkIndexB = 0;
-                }
                 walkIndexC = (walkIndexC + 1) % 3;
-                if (walkIndexC == 0) {
-                    walkIndexC = 0;
-                }
             } else if (frame < 95) {
                 g.drawImage(charFrames[3], centerX - charFrames[3].getWidth() - 2, centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
                 g.drawImage(charFrames[0], centerX + 2, centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
@@ -138,14 +129,12 @@ public class TitleScreen {
      * Returns null, with a log line, when the image cannot be loaded.
      */
     public Image loadImage(String s) {
-        Image mImage = null;
         try {
-            mImage = Image.createImage("/img/logo/" + s + ".png");
+            return Image.createImage("/img/logo/" + s + ".png");
         } catch (Exception ex) {
             System.out.println("load_Image:" + s + " don't exist!");
             return null;
         }
-        return mImage;
     }
 
     /**
