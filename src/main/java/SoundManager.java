@@ -1,4 +1,3 @@
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -47,7 +46,7 @@ public class SoundManager {
         try {
             currentIndex = trackIndex;
             players[trackIndex].prefetch();
-            ((VolumeControl) ((Controllable) players[trackIndex]).getControl("VolumeControl")).setLevel(80);
+            ((VolumeControl) players[trackIndex].getControl("VolumeControl")).setLevel(80);
             // Loop count -1 repeats forever, 1 plays once.
             players[trackIndex].setLoopCount(looping ? -1 : 1);
             System.out.println("index=======================" + trackIndex);
@@ -62,13 +61,12 @@ public class SoundManager {
     }
 
     void stopTrack() {
-        int i;
         try {
             // Nothing has played yet, so there is nothing to stop.
             if (currentIndex < 0) return;
             game.stopTime = System.currentTimeMillis();
-            if (players != null && true) {
-                for (i=0;i<players.length;i++){
+            if (players != null) {
+                for (int i=0;i<players.length;i++){
                     if (players[i] != null) players[i].stop();
                 }
                 game.trackPlaying = false;
