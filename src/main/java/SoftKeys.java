@@ -78,7 +78,7 @@ public class SoftKeys {
         }
         // Key boxes are offsets from the pad's top-left corner, e.g. areaLeft 150 with a 120-wide
         // image gives keyX 30.
-        keyX = areaLeft - (int) keyImages[0].getWidth();
+        keyX = areaLeft - keyImages[0].getWidth();
         keyY = areaTop;
         System.out.println("checkR=================" + keyX);
         System.out.println("checkY=================" + keyY);
@@ -95,7 +95,7 @@ public class SoftKeys {
             System.out.println("qqqqq");
             // This box is tested before the direction keys, so a tap inside it sets toggled and
             // skips every else-if case.
-            if (x > (int) keyImages[0].getWidth() - 10 && x < areaLeft + keyImages[0].getWidth() && y > keyY && y < keyY + 20) {
+            if (x > keyImages[0].getWidth() - 10 && x < areaLeft + keyImages[0].getWidth() && y > keyY && y < keyY + 20) {
                 System.out.println("ffffffffff");
                 toggled = true;
             } else if (x > keyX && x < keyX + 24 && y > keyY + 42 && y < keyY + 60) {
